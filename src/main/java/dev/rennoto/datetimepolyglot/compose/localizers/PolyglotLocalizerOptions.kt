@@ -22,7 +22,7 @@ public fun <OPTIONS : PolyglotLocalizerOptions<LOCALIZER>, LOCALIZER : PolyglotL
 public fun <OPTIONS : PolyglotLocalizerOptions<OPTIONS_LOCALIZER>, OPTIONS_LOCALIZER : PolyglotLocalizer, LOCALIZER : PolyglotLocalizer> rememberLocalizer(
     options: OPTIONS,
     vararg keys: Any?,
-    localizerFactory: Function1<OPTIONS_LOCALIZER, LOCALIZER>,
+    localizerFactory: (OPTIONS_LOCALIZER) -> LOCALIZER,
 ): LOCALIZER {
     val optionsLocalizer = rememberLocalizer(options)
     // The base localizer is a key, so a locale change also rebuilds the wrapped one. The factory
