@@ -5,7 +5,7 @@ import androidx.compose.ui.text.intl.Locale
 public typealias PlatformLocale = java.util.Locale
 
 /**
- * JVM actual: returns the Compose locale's wrapped platform locale directly.
+ * Returns the Compose locale's wrapped platform locale directly.
  */
 public fun Locale.toPlatformLocale(): PlatformLocale {
     return this.platformLocale
